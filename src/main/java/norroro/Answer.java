@@ -1,5 +1,6 @@
 package norroro;
 
+import com.plus.neilsands.Engine;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 

@@ -1,6 +1,7 @@
 package norroro;
 
 import com.plus.neilsands.DawnButton;
+import com.plus.neilsands.Engine;
 import com.plus.neilsands.ShrinkingJLabel;
 
 import java.awt.Color;
