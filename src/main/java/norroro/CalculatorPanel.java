@@ -299,6 +299,7 @@ public class CalculatorPanel extends JPanel implements ActionListener, KeyListen
   // Replaces the placeholder text used to size the readout with a blank, and takes the keyboard focus.
   public void undummy ()
   {
+    readout = new String (" ");
     readoutLabel.setText (" ");
     requestFocus ();
   }

@@ -76,14 +76,18 @@ public class CalculatorTest
   {
     press ("7\u00f72=");
     assertEquals (" 7\u00f72=3.5", readout.getText ());
+    press ("1\u00f70=");
+    assertEquals ("1\u00f70=Infinity", readout.getText ());
   }
 
 
   @Test
   public void malformedExpressionShowsZero () throws Exception
   {
+    press ("=");
+    assertEquals (" =0", readout.getText ());
     press ("5+=");
-    assertEquals (" 5+=0", readout.getText ());
+    assertEquals ("5+=0", readout.getText ());
   }
 
 
