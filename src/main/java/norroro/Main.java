@@ -28,7 +28,6 @@ public class Main extends JFrame implements ActionListener
   {
     JMenuBar menuBar = new JMenuBar ();
     JMenu windowMenu = new JMenu ("Window");
-    windowMenu = new JMenu ("Window");
     aboutMenu = new JMenuItem ("About");
     // Both items send their label as the action command, which actionPerformed matches, so
     // renaming an item means changing the matching string there too.
