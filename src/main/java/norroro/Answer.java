@@ -17,11 +17,11 @@ public class Answer
       builder = eval.toString ();
     // Whole values print as integers. Others round to four places, so 2.5 becomes 2.5000, then 2.5
     // once its zeros are stripped.
-    else if (eval != (double) longval)
+    else if (eval != longval)
     {
       BigDecimal dec = new BigDecimal (eval);
       dec = dec.setScale (4, RoundingMode.HALF_EVEN);
-      builder = new String (dec.toString ());
+      builder = dec.toString ();
 
       // Strip 0s at end of decimal number.
       while (builder.endsWith ("0"))
@@ -31,9 +31,9 @@ public class Answer
         builder = Engine.chomp (builder);
     }
     else
-      builder = new String (new Long (longval).toString ());
+      builder = Long.toString (longval);
 
-    answer = new String (builder);
+    answer = builder;
   }
 
 

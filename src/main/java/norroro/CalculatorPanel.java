@@ -42,7 +42,7 @@ public class CalculatorPanel extends JPanel implements ActionListener, KeyListen
     {
       // Handlers append the action command to the readout, so each button's label is also the text
       // it adds to the expression.
-      numberButtons [n] = new DawnButton (new Integer (n).toString (), Color.RED);
+      numberButtons [n] = new DawnButton (Integer.toString (n), Color.RED);
       buttons.add (numberButtons [n]);
       numberButtons [n].addActionListener (numberActionListener);
     }
@@ -125,10 +125,7 @@ public class CalculatorPanel extends JPanel implements ActionListener, KeyListen
   public void keyTyped (KeyEvent e)
   {
     // The typed character becomes a one-character string so it can be compared with button labels.
-    char array [] = new char [1];
-    array [0] = e.getKeyChar ();
-
-    String keyChar = new String (array);
+    String keyChar = String.valueOf (e.getKeyChar ());
     // Keys that don't equal a button label are mapped here. The multiply and divide labels are
     // symbols no key produces, Enter stands for equals and backspace edits the readout directly.
     if (keyChar.equals ("x") || keyChar.equals ("*"))
@@ -177,11 +174,11 @@ public class CalculatorPanel extends JPanel implements ActionListener, KeyListen
     if (pressed.equals ("="))
     {
       answer = new Answer (evaluate (readout));
-      readout = new String (readoutLabel.getText () + pressed + answer);
+      readout = readoutLabel.getText () + pressed + answer;
       updateReadoutPanel ();
     }
     else
-      readout = new String (readoutLabel.getText () + pressed);
+      readout = readoutLabel.getText () + pressed;
 
     afterAllActions ();
   }
@@ -195,7 +192,7 @@ public class CalculatorPanel extends JPanel implements ActionListener, KeyListen
     readoutLabel.invalidate ();
     if (readout.length () == 0)
     {
-      readout = new String (" ");
+      readout = " ";
       // Restores the full-size font for a fresh, empty readout.
       readoutLabel.setFont (currentFont);
     }
@@ -213,7 +210,7 @@ public class CalculatorPanel extends JPanel implements ActionListener, KeyListen
     Symbols symbols = new Symbols ();
     // An expression the parser rejects yields 0 after the message is printed, so "=" then shows 0
     // as the answer.
-    Double val = new Double (0);
+    Double val = 0.0;
     try
     {
       val = symbols.eval (expr);
@@ -250,7 +247,7 @@ public class CalculatorPanel extends JPanel implements ActionListener, KeyListen
       }
       // Cleared so later digits and operators append instead of restarting.
       answer = null;
-      readout = new String (readoutLabel.getText () + pressed);
+      readout = readoutLabel.getText () + pressed;
 
       afterAllActions ();
     }
@@ -272,7 +269,7 @@ public class CalculatorPanel extends JPanel implements ActionListener, KeyListen
         readoutLabel.setText (answer.toString ());
       }
       answer = null;
-      readout = new String (readoutLabel.getText () + pressed);
+      readout = readoutLabel.getText () + pressed;
 
       afterAllActions ();
     }
@@ -282,10 +279,9 @@ public class CalculatorPanel extends JPanel implements ActionListener, KeyListen
   // Removes the last character from the readout.
   private void chomp ()
   {
-    StringBuffer buf = new StringBuffer (readoutLabel.getText ());
     // Backspacing the blank readout gives an empty string, which updateReadoutPanel turns back
     // into a single space.
-    readout = Engine.chomp (buf.toString ());
+    readout = Engine.chomp (readoutLabel.getText ());
     updateReadoutPanel ();
   }
 
@@ -299,7 +295,7 @@ public class CalculatorPanel extends JPanel implements ActionListener, KeyListen
   // Replaces the placeholder text used to size the readout with a blank, and takes the keyboard focus.
   public void undummy ()
   {
-    readout = new String (" ");
+    readout = " ";
     readoutLabel.setText (" ");
     requestFocus ();
   }

@@ -81,10 +81,10 @@ public class Main extends JFrame implements ActionListener
   private CalculatorPanel calculatorPanel;
 
 
-  private static final String title = new String ("Robin's Calculator v1.02");
+  private static final String title = "Robin's Calculator v1.02";
   private JMenuItem aboutMenu;
   private JMenuItem websiteMenu;
-  private String websiteAddress = new String ("http://www.calculator-site.example/calculator/");
+  private String websiteAddress = "http://www.calculator-site.example/calculator/";
   private static ImageIcon icon;
 
 
