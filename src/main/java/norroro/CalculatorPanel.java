@@ -115,7 +115,7 @@ public class CalculatorPanel extends JPanel implements ActionListener, KeyListen
     readoutPanel.setBorder (new LineBorder (Color.BLACK, 1, true));
     readoutPanel.setBackground (new Color (197, 210, 225));
     readoutLabel = new ShrinkingJLabel ("9999999999");
-    readoutLabel.setFont (currentFont);
+    readoutLabel.setFont (fullSizeFont);
     readoutPanel.add (readoutLabel);
   }
 
@@ -194,7 +194,7 @@ public class CalculatorPanel extends JPanel implements ActionListener, KeyListen
     {
       readout = " ";
       // Restores the full-size font for a fresh, empty readout.
-      readoutLabel.setFont (currentFont);
+      readoutLabel.setFont (fullSizeFont);
     }
     readoutLabel.setText (readout);
     readoutLabel.validate ();
@@ -241,7 +241,7 @@ public class CalculatorPanel extends JPanel implements ActionListener, KeyListen
       // After an answer has been shown, a number starts a fresh expression.
       if (answer != null)
       {
-        readoutLabel.setFont (currentFont);
+        readoutLabel.setFont (fullSizeFont);
         // E.g. after "2+3=5", pressing 7 leaves "7".
         readoutLabel.setText ("");
       }
@@ -264,7 +264,7 @@ public class CalculatorPanel extends JPanel implements ActionListener, KeyListen
       // After an answer has been shown, an operator continues from that answer.
       if (answer != null)
       {
-        readoutLabel.setFont (currentFont);
+        readoutLabel.setFont (fullSizeFont);
         // E.g. after "2+3=5", pressing + leaves "5+".
         readoutLabel.setText (answer.toString ());
       }
@@ -322,7 +322,7 @@ public class CalculatorPanel extends JPanel implements ActionListener, KeyListen
 
 
   private Vector <DawnButton> buttons;
-  private Font currentFont = new Font ("Arial", Font.BOLD, 64);
+  private Font fullSizeFont = new Font ("Arial", Font.BOLD, 64);
 
 
   private static final long serialVersionUID = 1L;
